@@ -38,7 +38,7 @@ public abstract class DashboardActivity extends MivorioRecyclerActivity {
 		if (shouldHideActionBar()) {
 			ActionBar actionBar = getSupportActionBar();
 			if(actionBar!=null)
-				actionBar.b(false);
+				actionBar.hide();
 		} else {
 			// The lookup runs only when the action bar is shown and the index is still -1.
 			if (activityIndex == -1) {

@@ -131,7 +131,7 @@ public class Gallery144943 extends MivorioActivity implements PhotoClickListener
         }
 
         LinearLayout layout = (LinearLayout) findViewById(R.id.contentAdLayout);
-        com.mivorio.dev677622.app780628.AdBanner.load(this, layout);
+        AdController.loadBannerAd(this, layout, AdConfig.AdSize.CONTENT);
 
     }
 
@@ -175,11 +175,11 @@ public class Gallery144943 extends MivorioActivity implements PhotoClickListener
                                         }
                                     }
                                 };
-                                new android.support.v7.app.c.a(this)
-                                        .b(message)
-                                        .a(dialogClickListener)
-                                        .b(dialogClickListener)
-                                        .a().show();
+                                new android.support.v7.app.AlertDialog.Builder(this)
+                                        .setMessage(message)
+                                        .setPositiveButton(android.R.string.ok, dialogClickListener)
+                                        .setNegativeButton(android.R.string.cancel, dialogClickListener)
+                                        .create().show();
                             } else {
                                 // No explanation needed, we can request the permission.
                                 ActivityCompat.requestPermissions(this,
@@ -227,7 +227,7 @@ public class Gallery144943 extends MivorioActivity implements PhotoClickListener
 
     private void setAsWallpaper(int index) {
         if (wallpaperEnabled) {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.useChooser()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.supportsChooser()) {
                 if (wallpaperEnabled) {
                     Uri contentURI = null;
                     String path = getPhotoPath(index);
@@ -622,7 +622,7 @@ public class Gallery144943 extends MivorioActivity implements PhotoClickListener
 
     @Override
     protected final boolean isAdEnabled() {
-        boolean adEnabled = settingsHelper.isEnabled(this, "none");
+        boolean adEnabled = settingsHelper.isAdEnabled(this, "none");
         return adEnabled;
     }
 

@@ -91,7 +91,7 @@ public class Gallery144943_Content extends MivorioActivity implements ViewPager.
      * While true, onCreate opens the pager at the index_position extra of the launching intent.
      */
     private boolean useIntentIndex = true;
-    private boolean wallpaperEnabled = !DeviceCheck.isWallpaperBlocked();
+    private boolean wallpaperEnabled = !DeviceCheck.isWallpaperDisabled();
     private final BroadcastReceiver wallpaperReceiver = new WallpaperChangedReceiver();
     /**
      * Set only by setAssetWallpaper, just before it writes the wallpaper, and read by
@@ -158,17 +158,17 @@ public class Gallery144943_Content extends MivorioActivity implements ViewPager.
     }
 
     @Override
-    public final void a(int i) {
+    public final void onPageScrollStateChanged(int i) {
     }
 
     @Override
-    public final void a(int position, float positionOffset) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         setFragmentCaptions(position, this.captionsShown, false);
         setFragmentCaptions(position + 1, this.captionsShown, false);
     }
 
     @Override
-    public final void b(int i) {
+    public final void onPageSelected(int i) {
         this.pager.e = null;
         setFragmentCaptions(i, this.captionsShown, false);
     }
@@ -190,7 +190,7 @@ public class Gallery144943_Content extends MivorioActivity implements ViewPager.
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initActivity();
+        setupActivity();
         // A recreated activity keeps the user's caption choice, defaulting to shown when the key
         // is missing; a fresh start uses captionsAllowed.
         if (savedInstanceState != null) {
@@ -216,9 +216,9 @@ public class Gallery144943_Content extends MivorioActivity implements ViewPager.
                 targetIdx = extras.getInt("index_position", -1);
             }
             // A missing bundle or extra leaves -1 and the pager stays where it starts; any other
-            // index goes to pager.a with false.
+            // index goes to setCurrentItem without smooth scrolling.
             if (targetIdx != -1) {
-                this.pager.a(targetIdx, false);
+                this.pager.setCurrentItem(targetIdx, false);
             }
         }
         AdController.loadBannerAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdSize.CONTENT);
@@ -415,8 +415,8 @@ public class Gallery144943_Content extends MivorioActivity implements ViewPager.
                                 startActivity(chooserIntent);
                                 return;
                             } catch (ActivityNotFoundException e) {
-                                if (WallpaperHelper.hasFallbackHandler()) {
-                                    WallpaperHelper.handleNoChooser(this);
+                                if (WallpaperHelper.hasChooserFallback()) {
+                                    WallpaperHelper.runChooserFallback(this);
                                 } else {
                                     try {
                                         setAssetWallpaper(assetPath);
@@ -509,7 +509,7 @@ public class Gallery144943_Content extends MivorioActivity implements ViewPager.
                         }
                     }
                 };
-                new android.support.v7.app.c.a(this).b(getString(R.string.file_save_permission_request)).a(listener).b(listener).a().show();
+                new android.support.v7.app.AlertDialog.Builder(this).setMessage(getString(R.string.file_save_permission_request)).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
                 return;
             }
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);

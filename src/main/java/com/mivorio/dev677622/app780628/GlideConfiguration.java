@@ -1,15 +1,22 @@
 /*
- * Sets up the Glide builder passed to a() by assigning DecodeFormat.PREFER_ARGB_8888 to its g
- * field.
+ * Glide 3's module for this app, registered in the manifest: sets the builder's decode format to
+ * DecodeFormat.PREFER_ARGB_8888.
  */
 package com.mivorio.dev677622.app780628;
 
-import com.bumptech.glide.f_2;
+import android.content.Context;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.load.DecodeFormat;
 
-public class GlideConfiguration implements com.bumptech.glide.d.a {
+public class GlideConfiguration implements com.bumptech.glide.module.GlideModule {
     @Override
-    public final void a(f_2 glideBuilder) {
-        glideBuilder.g = DecodeFormat.PREFER_ARGB_8888;
+    public final void applyOptions(Context context, GlideBuilder glideBuilder) {
+        glideBuilder.setDecodeFormat(DecodeFormat.PREFER_ARGB_8888);
+    }
+
+    @Override
+    public void registerComponents(Context context, Glide glide) {
     }
 }

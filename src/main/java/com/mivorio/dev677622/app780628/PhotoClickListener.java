@@ -1,0 +1,5 @@
+package com.mivorio.dev677622.app780628;
+
+public interface PhotoClickListener {
+    void openPhoto(int index);
+}
