@@ -7,25 +7,30 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 /** Ads off: hidden ad slots, and launches through the interstitial path. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     private final AdDisplayHandler nullInterstitialHandler = AdController.interstitialHandler;
     private final InterstitialHelperBase nullInterstitialHelper = AdController.interstitialHelper;
+    private final AdDisplayHandler nullBannerHandler = AdController.bannerHandler;
 
     @After
     public void restoreThisBuildsAds() {
         AdController.interstitialHandler = nullInterstitialHandler;
         AdController.interstitialHelper = nullInterstitialHelper;
+        AdController.bannerHandler = nullBannerHandler;
     }
 
     @Test
@@ -91,6 +96,43 @@ public class AdsTest {
         }
     }
 
+    /** A handler of a network that has an ad: it places a view in the container. */
+    static class PlacingHandler extends AdDisplayHandler {
+        @Override
+        protected boolean isEnabled() {
+            return true;
+        }
+
+        @Override
+        protected boolean canShow(Activity activity, View activeView) {
+            return true;
+        }
+
+        @Override
+        public boolean showAd(Activity activity, ViewGroup adContainer, int layoutDirection) {
+            adContainer.addView(new View(activity));
+            return true;
+        }
+
+        @Override
+        protected int getDelay() {
+            return 0;
+        }
+    }
+
+    @Test
+    public void aPlacedBannerShowsItsContainerAndLogsBannerAd() {
+        Gallery144943 grid = Robolectric.buildActivity(Gallery144943.class).setup().get();
+        LinearLayout slot = (LinearLayout) grid.findViewById(R.id.contentAdLayout);
+        ShadowLog.clear();
+        AdController.bannerHandler = new PlacingHandler();
+        AdController.loadBannerAd(grid, slot, AdConfig.AdSize.CONTENT);
+        assertEquals(View.GONE, slot.getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, slot.getVisibility());
+        assertEquals("event banner_ad {package_name=com.mivorio.dev677622.app780628}", DashboardTest.flurryLog().get(0));
+    }
+
     @Test
     public void eachAudioStateRunsThePendingActionOnceAtItsPoint() {
         TestHelper before = new TestHelper(AudioState.BEFORE_AD, true);
@@ -125,27 +167,7 @@ public class AdsTest {
     public void aFinishedInterstitialLoadsTheNextWhileEnabledAndNoneIsLoaded() throws Exception {
         TestHelper helper = new TestHelper(AudioState.ON_DISMISS, false);
         AdController.interstitialHelper = helper;
-        AdController.interstitialHandler = new AdDisplayHandler() {
-            @Override
-            protected boolean isEnabled() {
-                return true;
-            }
-
-            @Override
-            protected boolean canShow(Activity activity, View activeView) {
-                return true;
-            }
-
-            @Override
-            public boolean showAd(Activity activity, ViewGroup adContainer, int layoutDirection) {
-                return true;
-            }
-
-            @Override
-            protected int getDelay() {
-                return 0;
-            }
-        };
+        AdController.interstitialHandler = new PlacingHandler();
         Activity dashboard = AppStart.launch();
         assertEquals(1, helper.loads);
 

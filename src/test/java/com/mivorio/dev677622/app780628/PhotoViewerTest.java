@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -62,6 +64,15 @@ public class PhotoViewerTest {
     @Test
     public void anIndexOutsideThePhotosStopsAtTheLastOne() {
         assertEquals(2, open(7).get().pager.getCurrentItem());
+    }
+
+    @Test
+    public void noWallpaperOptionWhereTheDeviceForbidsIt() {
+        shadowOf(WallpaperManager.getInstance(RuntimeEnvironment.getApplication())).setIsSetWallpaperAllowed(false);
+        // Opened without the grid, whose class keeps the answer it got when first loaded.
+        Gallery144943_Content viewer = Robolectric.buildActivity(Gallery144943_Content.class).setup().get();
+        assertNull(shadowOf(viewer).getOptionsMenu().findItem(R.id.set_as_wallpaper));
+        assertNotNull(shadowOf(viewer).getOptionsMenu().findItem(R.id.captions));
     }
 
     @Test
