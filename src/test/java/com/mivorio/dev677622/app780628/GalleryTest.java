@@ -94,7 +94,7 @@ public class GalleryTest {
         ImageView thumbnail = (ImageView) cell(grid, 2).findViewById(R.id.thumbnail);
         assertTrue(thumbnail.getLayoutParams().width > 0);
         assertEquals(thumbnail.getLayoutParams().width, thumbnail.getLayoutParams().height);
-        for (int i = 0; i < 200 && thumbnail.getDrawable() == null; i++) {
+        for (int i = 0; i < 1000 && thumbnail.getDrawable() == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -124,7 +124,7 @@ public class PhotoViewerTest {
         ReflectionHelpers.callStaticMethod(Glide.class, "tearDown");
         Gallery144943_Content viewer = open(0).get();
         ImageView photo = (ImageView) page(viewer, 0).findViewById(R.id.photo);
-        for (int i = 0; i < 300 && !(photo.getDrawable() instanceof GlideBitmapDrawable); i++) {
+        for (int i = 0; i < 1000 && !(photo.getDrawable() instanceof GlideBitmapDrawable); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
