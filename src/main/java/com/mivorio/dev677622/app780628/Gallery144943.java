@@ -78,8 +78,8 @@ public class Gallery144943 extends MivorioActivity implements PhotoClickListener
         // Listen for wallpaper changes
         {
             IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
-            // Registered for the activity's lifetime so the confirmation toast can follow
-            // setStream.
+            // Registered for the activity's lifetime, until onDestroy, so the confirmation toast
+            // can follow setStream.
             registerReceiver(wallpaperReceiver, filter);
         }
 
@@ -133,6 +133,12 @@ public class Gallery144943 extends MivorioActivity implements PhotoClickListener
         LinearLayout layout = (LinearLayout) findViewById(R.id.contentAdLayout);
         AdController.loadBannerAd(this, layout, AdConfig.AdSize.CONTENT);
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(wallpaperReceiver);
     }
 
     @Override
@@ -250,7 +256,9 @@ public class Gallery144943 extends MivorioActivity implements PhotoClickListener
                             contentURI = cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                         } else {
                             contentURI = null;
+                            Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                         }
+                        if (cursor != null) cursor.close();
                     }
                     if (contentURI != null) {
                         // Set the newly exported photo as the wallpaper
@@ -284,6 +292,7 @@ public class Gallery144943 extends MivorioActivity implements PhotoClickListener
                                             InputStream is = getResources().getAssets().open(path);
                                             WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
                                             wallpaperManager.setStream(is);
+                                            is.close();
                                             getString(R.string.Gallery144943_activity_title);
                                         } catch (IOException e) {
                                             // Cleared on failure so a later unrelated wallpaper
@@ -311,6 +320,7 @@ public class Gallery144943 extends MivorioActivity implements PhotoClickListener
                         InputStream is = getResources().getAssets().open(path);
                         WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
                         wallpaperManager.setStream(is);
+                        is.close();
                         String referrer = getString(R.string.Gallery144943_activity_title);
                     } catch (IOException e) {
                         wallpaperPending = false;

@@ -397,8 +397,11 @@ public class Gallery144943_Content extends MivorioActivity implements ViewPager.
                             values.put("_data", filePath);
                             imageUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                         }
-                        // If neither the lookup nor the insert produced a Uri, the method returns
-                        // without setting anything.
+                        if (cursor != null) {
+                            cursor.close();
+                        }
+                        // If neither the lookup nor the insert produced a Uri, for example when the
+                        // copy failed, the method shows the failure toast and sets nothing.
                         if (imageUri != null) {
                             Intent intent = new Intent("android.intent.action.ATTACH_DATA");
                             intent.setDataAndType(imageUri, "image/*");
@@ -425,6 +428,7 @@ public class Gallery144943_Content extends MivorioActivity implements ViewPager.
                                 }
                             }
                         } else {
+                            Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
                             return;
                         }
                     }
@@ -448,7 +452,9 @@ public class Gallery144943_Content extends MivorioActivity implements ViewPager.
         if (assetPath != "") {
             try {
                 this.wallpaperPending = true;
-                WallpaperManager.getInstance(this).setStream(getResources().getAssets().open(assetPath));
+                InputStream assetStream = getResources().getAssets().open(assetPath);
+                WallpaperManager.getInstance(this).setStream(assetStream);
+                assetStream.close();
                 getString(R.string.Gallery144943_activity_title);
             } catch (IOException e) {
                 this.wallpaperPending = false;

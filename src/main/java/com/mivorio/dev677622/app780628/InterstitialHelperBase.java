@@ -67,14 +67,13 @@ public abstract class InterstitialHelperBase {
 
     /**
      * Returns the result of isAdReady. With BEFORE_AD the action runs immediately. If the ad is
-     * not ready, or the state is ON_SHOW, it also runs now; otherwise it waits for onAdDismissed
-     * or finishAdState.
+     * not ready, or the state is ON_SHOW, it also runs now and interstitialFinished is reported
+     * once; otherwise it waits for onAdDismissed or finishAdState.
      */
     public final boolean showAd(Runnable pendingAction) {
         this.pendingAction = pendingAction;
         if (getAudioState() == AudioState.BEFORE_AD) {
             runPendingAction();
-            AdController.interstitialFinished();
         }
         boolean adIsReady = isAdReady();
         if (!adIsReady || getAudioState() == AudioState.ON_SHOW) {

@@ -179,5 +179,11 @@ public class AdsTest {
         helper.ready = true;
         AdController.interstitialFinished();
         assertEquals(2, helper.loads);
+
+        TestHelper before = new TestHelper(AudioState.BEFORE_AD, false);
+        AdController.interstitialHelper = before;
+        before.showAd(before.action);
+        assertEquals(1, before.runs);
+        assertEquals(1, before.loads);
     }
 }
