@@ -1,5 +1,7 @@
 package com.mivorio.dev677622.app780628;
 
+import com.flurry.android.FlurryAgent;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -20,17 +22,17 @@ public final class Analytics {
             if (activityType != null && !activityType.equals("")) {
                 params.put("activity_type", activityType);
             }
-            com.flurry.android.a.a("page_view", params);
+            FlurryAgent.logEvent("page_view", params);
         }
     }
 
     public static boolean isAnalyticsEnabled() {
-        return com.flurry.android.a.a();
+        return FlurryAgent.isSessionActive();
     }
 
     public static void endSession() {
         if (isAnalyticsEnabled()) {
-            com.flurry.android.a.b();
+            FlurryAgent.onEndSession(MivorioApplication.getInstance());
         }
     }
 
@@ -38,7 +40,7 @@ public final class Analytics {
         if (isAnalyticsEnabled()) {
             Map<String, String> params = new HashMap<String, String>();
             params.put("package_name", "com.mivorio.dev677622.app780628");
-            com.flurry.android.a.a("banner_ad", params);
+            FlurryAgent.logEvent("banner_ad", params);
         }
     }
 }

@@ -17,10 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
+import org.robolectric.annotation.Config;
 
 /** Ads off: hidden ad slots, and launches through the interstitial path. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowFlurryAgent.class, ShadowFlurryAgent.ShadowBuilder.class})
 public class AdsTest {
     private final AdDisplayHandler nullInterstitialHandler = AdController.interstitialHandler;
     private final InterstitialHelperBase nullInterstitialHelper = AdController.interstitialHelper;
@@ -124,13 +125,13 @@ public class AdsTest {
     public void aPlacedBannerShowsItsContainerAndLogsBannerAd() {
         Gallery144943 grid = Robolectric.buildActivity(Gallery144943.class).setup().get();
         LinearLayout slot = (LinearLayout) grid.findViewById(R.id.contentAdLayout);
-        ShadowLog.clear();
+        ShadowFlurryAgent.log.clear();
         AdController.bannerHandler = new PlacingHandler();
         AdController.loadBannerAd(grid, slot, AdConfig.AdSize.CONTENT);
         assertEquals(View.GONE, slot.getVisibility());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, slot.getVisibility());
-        assertEquals("event banner_ad {package_name=com.mivorio.dev677622.app780628}", DashboardTest.flurryLog().get(0));
+        assertEquals("event banner_ad {package_name=com.mivorio.dev677622.app780628}", ShadowFlurryAgent.log.get(0));
     }
 
     @Test

@@ -17,28 +17,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.ShadowLog;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /** The start, the launcher dashboard and analytics. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowFlurryAgent.class, ShadowFlurryAgent.ShadowBuilder.class})
 public class DashboardTest {
-    static List<String> flurryLog() {
-        List<String> lines = new ArrayList<String>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(com.flurry.android.a.TAG)) {
-            lines.add(item.msg);
-        }
-        return lines;
-    }
-
     @Test
     public void startOpensTheSessionListsTheGalleryAndOpensIt() throws Exception {
-        List<String> launchLog = flurryLog();
-        assertEquals("property package_name=com.mivorio.dev677622.app780628", launchLog.get(1));
-        assertEquals("event app_launch {package_name=com.mivorio.dev677622.app780628}", launchLog.get(2));
+        assertEquals("property package_name=com.mivorio.dev677622.app780628", ShadowFlurryAgent.log.get(0));
+        assertEquals("event app_launch {package_name=com.mivorio.dev677622.app780628}", ShadowFlurryAgent.log.get(1));
 
         Activity dashboard = AppStart.launch();
         assertTrue(dashboard instanceof Dashboard000);
@@ -72,26 +61,26 @@ public class DashboardTest {
 
     @Test
     public void screensLogPageViewsAndTheLastScreenEndsTheSession() {
-        ShadowLog.clear();
+        ShadowFlurryAgent.log.clear();
         ActivityController<Gallery144943> grid = Robolectric.buildActivity(Gallery144943.class).setup();
-        assertTrue(flurryLog().contains("event page_view {activity_type=Photo Index, package_name=com.mivorio.dev677622.app780628}"));
+        assertTrue(ShadowFlurryAgent.log.contains("event page_view {activity_type=Photo Index, package_name=com.mivorio.dev677622.app780628}"));
 
         grid.get().finish();
         grid.destroy();
-        assertFalse(com.flurry.android.a.a());
+        assertFalse(Analytics.isAnalyticsEnabled());
     }
 
     @Test
     public void noEventWithoutSessionAndNoEmptyActivityType() {
-        ShadowLog.clear();
+        ShadowFlurryAgent.log.clear();
         Analytics.trackPageView("");
-        assertEquals("event page_view {package_name=com.mivorio.dev677622.app780628}", flurryLog().get(0));
+        assertEquals("event page_view {package_name=com.mivorio.dev677622.app780628}", ShadowFlurryAgent.log.get(0));
 
         Analytics.endSession();
-        ShadowLog.clear();
+        ShadowFlurryAgent.log.clear();
         Analytics.trackPageView("Photo");
         Analytics.trackBannerAd();
-        assertTrue(flurryLog().isEmpty());
+        assertTrue(ShadowFlurryAgent.log.isEmpty());
     }
 
     /** A dashboard listed second among its sections, which hides its bar when asked to. */
