@@ -10,6 +10,7 @@
  */
 package com.mivorio.dev677622.app780628;
 
+import android.Manifest;
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
@@ -18,6 +19,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -65,7 +67,7 @@ public class Gallery144943_Content extends MivorioActivity implements ViewPager.
         @Override
         public final void onReceive(Context context, Intent intent) {
             if (Gallery144943_Content.this.wallpaperPending) {
-                Toast.makeText(context, R.string.wallpaper_set_successfully, 1).show();
+                Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
                 Gallery144943_Content.this.wallpaperPending = false;
             }
         }
@@ -135,11 +137,11 @@ public class Gallery144943_Content extends MivorioActivity implements ViewPager.
             Object item = super.instantiateItem(container, position);
             if (item != null) {
                 PhotoViewerFragment itemFragment = (PhotoViewerFragment) item;
-                WeakReference<Fragment> fragRef = this.fragmentRefs.get(Integer.valueOf(position));
+                WeakReference<Fragment> fragRef = this.fragmentRefs.get(position);
                 if (fragRef != null) {
                     fragRef.clear();
                 }
-                this.fragmentRefs.put(Integer.valueOf(position), new WeakReference<Fragment>(itemFragment));
+                this.fragmentRefs.put(position, new WeakReference<Fragment>(itemFragment));
             }
             return item;
         }
@@ -147,7 +149,7 @@ public class Gallery144943_Content extends MivorioActivity implements ViewPager.
         @Override
         public final void destroyItem(ViewGroup container, int position, Object object) {
             super.destroyItem(container, position, object);
-            WeakReference<Fragment> fragRef = this.fragmentRefs.get(Integer.valueOf(position));
+            WeakReference<Fragment> fragRef = this.fragmentRefs.get(position);
             if (fragRef != null) {
                 fragRef.clear();
             }
@@ -158,7 +160,7 @@ public class Gallery144943_Content extends MivorioActivity implements ViewPager.
     }
 
     @Override
-    public final void onPageScrollStateChanged(int i) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
@@ -168,9 +170,9 @@ public class Gallery144943_Content extends MivorioActivity implements ViewPager.
     }
 
     @Override
-    public final void onPageSelected(int i) {
+    public final void onPageSelected(int position) {
         this.pager.e = null;
-        setFragmentCaptions(i, this.captionsShown, false);
+        setFragmentCaptions(position, this.captionsShown, false);
     }
 
     /**
@@ -201,12 +203,11 @@ public class Gallery144943_Content extends MivorioActivity implements ViewPager.
         this.adHelper = AdManager.getInstance(this);
         // Paired with unregisterReceiver in onDestroy, so a wallpaper set from this screen is
         // reported for as long as the activity exists, even in the background.
-        registerReceiver(this.wallpaperReceiver, new IntentFilter("android.intent.action.WALLPAPER_CHANGED"));
+        registerReceiver(this.wallpaperReceiver, new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED));
         this.pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
         this.pager = (PhotoViewPager) findViewById(R.id.pager);
-        // Unit 1 is dp, so the 16 dp gap between pages becomes 32 px on a screen whose density is
-        // 2.0.
-        this.pager.setPageMargin((int) TypedValue.applyDimension(1, 16.0f, getResources().getDisplayMetrics()));
+        // The 16 dp gap between pages becomes 32 px on a screen whose density is 2.0.
+        this.pager.setPageMargin((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0f, getResources().getDisplayMetrics()));
         this.pager.setAdapter(this.pagerAdapter);
         this.pager.setOnPageChangeListener(this);
         if (this.useIntentIndex) {
@@ -279,11 +280,11 @@ public class Gallery144943_Content extends MivorioActivity implements ViewPager.
         if (this.shareEnabled) {
             MenuItem shareMenuItem = menu.add(0, R.id.share, 0, R.string.options_menu_share);
             if (shareMenuItem != null) {
-                // Show-as-action value 2 keeps the share icon in the app bar instead of the
+                // SHOW_AS_ACTION_ALWAYS keeps the share icon in the app bar instead of the
                 // overflow menu.
-                shareMenuItem.setShowAsAction(2);
+                shareMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
                 if (shareMenuItem != null) {
-                    shareMenuItem.setShowAsAction(2);
+                    shareMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
                     shareMenuItem.setIcon(R.drawable.ic_share_black_24dp);
                 }
             }
@@ -304,7 +305,7 @@ public class Gallery144943_Content extends MivorioActivity implements ViewPager.
                 currentPosition = this.pager.getCurrentItem();
                 setFragmentCaptions(currentPosition, this.captionsShown, true);
                 for (int i = 0; i < this.pagerAdapter.getCount(); i++) {
-                    WeakReference<Fragment> fragmentRef = this.pagerAdapter.fragmentRefs.get(Integer.valueOf(i));
+                    WeakReference<Fragment> fragmentRef = this.pagerAdapter.fragmentRefs.get(i);
                     PhotoViewerFragment itemFragment = fragmentRef != null ? (PhotoViewerFragment) fragmentRef.get() : null;
                     if (!(i == currentPosition || itemFragment == null)) {
                         itemFragment.setCaptionsVisible(this.captionsShown, false);
@@ -378,7 +379,7 @@ public class Gallery144943_Content extends MivorioActivity implements ViewPager.
      */
     private void setAsWallpaper(int position) {
         if (this.wallpaperEnabled) {
-            if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.supportsChooser()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.supportsChooser()) {
                 if (this.wallpaperEnabled) {
                     String assetPath = getPhotoPath(position);
                     if (assetPath != "") {
@@ -389,12 +390,12 @@ public class Gallery144943_Content extends MivorioActivity implements ViewPager.
                         // Looks for a MediaStore row with this exact path. A match yields
                         // EXTERNAL_CONTENT_URI with its _id appended, for example /42. Without a
                         // match, a new row is inserted, but only if the file exists on disk.
-                        Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=? ", new String[]{filePath}, null);
+                        Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.Media._ID}, MediaStore.Images.Media.DATA + "=? ", new String[]{filePath}, null);
                         if (cursor != null && cursor.moveToFirst()) {
-                            imageUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(cursor.getInt(cursor.getColumnIndex("_id"))));
+                            imageUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(cursor.getInt(cursor.getColumnIndex(MediaStore.Images.Media._ID))));
                         } else if (dstFile.exists()) {
                             ContentValues values = new ContentValues();
-                            values.put("_data", filePath);
+                            values.put(MediaStore.Images.Media.DATA, filePath);
                             imageUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                         }
                         if (cursor != null) {
@@ -403,17 +404,14 @@ public class Gallery144943_Content extends MivorioActivity implements ViewPager.
                         // If neither the lookup nor the insert produced a Uri, for example when the
                         // copy failed, the method shows the failure toast and sets nothing.
                         if (imageUri != null) {
-                            Intent intent = new Intent("android.intent.action.ATTACH_DATA");
+                            Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
                             intent.setDataAndType(imageUri, "image/*");
                             intent.putExtra("mimeType", "image/*");
-                            // Flags 1 and 2 grant the receiving app read and write access to the
-                            // image Uri.
-                            intent.addFlags(1);
-                            intent.addFlags(2);
+                            // Grants the receiving app read and write access to the image Uri.
+                            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                            intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                             Intent chooserIntent = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
-                            // 268435456 starts the chooser as a new task.
-                            chooserIntent.addFlags(268435456);
-                            getString(R.string.Gallery144943_activity_title);
+                            chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             try {
                                 startActivity(chooserIntent);
                                 return;
@@ -428,7 +426,7 @@ public class Gallery144943_Content extends MivorioActivity implements ViewPager.
                                 }
                             }
                         } else {
-                            Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                            Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                             return;
                         }
                     }
@@ -455,10 +453,9 @@ public class Gallery144943_Content extends MivorioActivity implements ViewPager.
                 InputStream assetStream = getResources().getAssets().open(assetPath);
                 WallpaperManager.getInstance(this).setStream(assetStream);
                 assetStream.close();
-                getString(R.string.Gallery144943_activity_title);
             } catch (IOException e) {
                 this.wallpaperPending = false;
-                Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -476,11 +473,11 @@ public class Gallery144943_Content extends MivorioActivity implements ViewPager.
         }
         Intent shareIntent = null;
         if (this.shareEnabled) {
-            Intent intent = new Intent("android.intent.action.SEND");
+            Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("image/jpeg");
             String assetFile = getPhotoPath(position);
             if (assetFile != "") {
-                intent.putExtra("android.intent.extra.STREAM", Uri.parse("content://com.mivorio.dev677622.app780628.provider.FileAssetProvider/" + assetFile));
+                intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.mivorio.dev677622.app780628.provider.FileAssetProvider/" + assetFile));
                 shareIntent = intent;
             }
         }
@@ -499,16 +496,16 @@ public class Gallery144943_Content extends MivorioActivity implements ViewPager.
         // The dialog listener reads this field when clicked, so it must be set before the dialog
         // is shown. The direct request below passes the same value 2 as a literal.
         this.permissionRequestCode = 2;
-        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-            if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialog, int id) {
                         switch (id) {
-                            // -1 is DialogInterface.BUTTON_POSITIVE. Any other button closes the
-                            // dialog without a request, so nothing more happens.
-                            case -1:
-                                ActivityCompat.requestPermissions(Gallery144943_Content.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, Gallery144943_Content.this.permissionRequestCode);
+                            // Any other button closes the dialog without a request, so nothing
+                            // more happens.
+                            case DialogInterface.BUTTON_POSITIVE:
+                                ActivityCompat.requestPermissions(Gallery144943_Content.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, Gallery144943_Content.this.permissionRequestCode);
                                 break;
                             default:
                                 break;
@@ -518,7 +515,7 @@ public class Gallery144943_Content extends MivorioActivity implements ViewPager.
                 new android.support.v7.app.AlertDialog.Builder(this).setMessage(getString(R.string.file_save_permission_request)).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
                 return;
             }
-            ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
             return;
         }
         setAsWallpaper(this.pager.getCurrentItem());
@@ -528,7 +525,7 @@ public class Gallery144943_Content extends MivorioActivity implements ViewPager.
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 2:
-                if (grantResults.length > 0 && grantResults[0] == 0) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     setAsWallpaper(this.pager.getCurrentItem());
                     return;
                 }
@@ -618,19 +615,19 @@ public class Gallery144943_Content extends MivorioActivity implements ViewPager.
         }
         // Below API 8 the Pictures subfolder is built by hand under the external storage root;
         // mkdirs also creates any missing parent folders.
-        File saveFolder = Build.VERSION.SDK_INT >= 8 ? new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Baymax Wallpaper") : new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Baymax Wallpaper");
+        File saveFolder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO ? new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Baymax Wallpaper") : new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Baymax Wallpaper");
         if (!saveFolder.exists()) {
             saveFolder.mkdirs();
         }
         String savePath = saveFolder.getAbsolutePath();
-        String savePathNice = null;
+        String uniqueSavePath = null;
         if (savePath != null) {
-            savePathNice = uniqueFilePath(savePath, baseName, extension);
+            uniqueSavePath = uniqueFilePath(savePath, baseName, extension);
         }
         Uri dstUri = null;
         File dstFile = null;
-        if (savePathNice != null) {
-            dstUri = Uri.parse(savePathNice);
+        if (uniqueSavePath != null) {
+            dstUri = Uri.parse(uniqueSavePath);
             if (dstUri != null) {
                 dstFile = new File(dstUri.getPath());
             }
@@ -641,7 +638,7 @@ public class Gallery144943_Content extends MivorioActivity implements ViewPager.
                 // compressed one it throws an IOException, which is caught below.
                 copyAssetToFile(getResources().getAssets().openFd(assetPath), dstFile);
                 // Asks the media scanner to index the new file.
-                sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", dstUri));
+                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, dstUri));
             } catch (IOException e) {
                 e.printStackTrace();
             }
