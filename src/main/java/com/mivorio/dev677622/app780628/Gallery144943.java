@@ -270,7 +270,6 @@ public class Gallery144943 extends MivorioActivity implements PhotoClickListener
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                         Intent chooser = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
                         chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        String referrer = getString(R.string.Gallery144943_activity_title);
                         try {
                             startActivity(chooser);
                             // Returns at once on success; wallpaperPending is not set on this
@@ -293,7 +292,6 @@ public class Gallery144943 extends MivorioActivity implements PhotoClickListener
                                             WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
                                             wallpaperManager.setStream(is);
                                             is.close();
-                                            getString(R.string.Gallery144943_activity_title);
                                         } catch (IOException e) {
                                             // Cleared on failure so a later unrelated wallpaper
                                             // change does not show the success toast.
@@ -321,7 +319,6 @@ public class Gallery144943 extends MivorioActivity implements PhotoClickListener
                         WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
                         wallpaperManager.setStream(is);
                         is.close();
-                        String referrer = getString(R.string.Gallery144943_activity_title);
                     } catch (IOException e) {
                         wallpaperPending = false;
                         Toast.makeText(this, 
@@ -375,7 +372,7 @@ public class Gallery144943 extends MivorioActivity implements PhotoClickListener
                 String fileDir;
                 // API 8 added getExternalStoragePublicDirectory; older devices build the Pictures
                 // path by hand under the storage root.
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     baseDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
                     exportDir = new File(baseDir, File.separator + "Baymax Wallpaper");
                 } else {
@@ -473,8 +470,7 @@ public class Gallery144943 extends MivorioActivity implements PhotoClickListener
 
     private String getPhotoPath(int index) {
         String path = "";
-        int resourceId = R.array.Gallery144943_photo_files;
-        String[] photoFiles = getResources().getStringArray(resourceId);
+        String[] photoFiles = getResources().getStringArray(R.array.Gallery144943_photo_files);
         // Compares references, not contents, so only the interned empty literal is caught; an
         // index outside the photo_files array throws here.
         if(photoFiles[index] != ""){
@@ -487,10 +483,9 @@ public class Gallery144943 extends MivorioActivity implements PhotoClickListener
     public final void openPhoto(int index) {
 
         // Resolved by name at run time; if the class is missing the click is silently ignored.
-        String destinationClassName = String.format("com.mivorio.dev677622.app780628.Gallery144943_Content");
+        String destinationClassName = "com.mivorio.dev677622.app780628.Gallery144943_Content";
         try {
-            Class<?> cls;
-            cls = Class.forName(destinationClassName);
+            Class<?> cls = Class.forName(destinationClassName);
             Intent intent = new Intent(this, cls);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("index_position", index);
@@ -530,7 +525,7 @@ public class Gallery144943 extends MivorioActivity implements PhotoClickListener
                 // Must use the same asset prefix as getPhotoPath, but reads photo_index_files, not
                 // photo_files, so both arrays need the same order and length.
                 String resource = "Gallery144943/gallery_780628_677622_144943/" +  photoFiles[position];
-                ImageRequest request = new ImageRequest((ImageView) holder.thumbnail, resource);
+                ImageRequest request = new ImageRequest(holder.thumbnail, resource);
 
                 // Stash the request
                 holder.thumbnail.setTag(resource);
@@ -632,8 +627,7 @@ public class Gallery144943 extends MivorioActivity implements PhotoClickListener
 
     @Override
     protected final boolean isAdEnabled() {
-        boolean adEnabled = settingsHelper.isAdEnabled(this, "none");
-        return adEnabled;
+        return settingsHelper.isAdEnabled(this, "none");
     }
 
     /*
@@ -642,8 +636,7 @@ public class Gallery144943 extends MivorioActivity implements PhotoClickListener
     @Override
     protected final String getActivityTitle()
     {
-        int resourceId = R.string.Gallery144943_activity_title;
-        return  getString(resourceId);
+        return getString(R.string.Gallery144943_activity_title);
     }
 
     @Override
@@ -668,14 +661,12 @@ public class Gallery144943 extends MivorioActivity implements PhotoClickListener
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
 
-        boolean result = super.onCreateOptionsMenu(menu);
-        return result;
+        return super.onCreateOptionsMenu(menu);
     } 
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean result = super.onOptionsItemSelected(item);
-        return result;
+        return super.onOptionsItemSelected(item);
     }
 
     /**
