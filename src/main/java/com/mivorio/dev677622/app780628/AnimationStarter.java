@@ -21,10 +21,9 @@ final class AnimationStarter implements Runnable {
     @Override
     public void run() {
         View view = viewRef.get();
-        Animation anim = animation;
         // Skips GONE views; INVISIBLE views still receive the animation.
-        if (view != null && anim != null && view.getVisibility() != View.GONE) {
-            view.startAnimation(anim);
+        if (view != null && animation != null && view.getVisibility() != View.GONE) {
+            view.startAnimation(animation);
         }
     }
 }

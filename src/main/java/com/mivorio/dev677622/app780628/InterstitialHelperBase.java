@@ -32,7 +32,7 @@ public abstract class InterstitialHelperBase {
                 switch (AudioPlayer.PlaybackState.valueOf(intent.getStringExtra(""))) {
                     case Paused:
                         if (InterstitialHelperBase.waitingForAudio) {
-                            InterstitialHelperBase.pendingAudioItem = (AudioItem) intent.getParcelableExtra("");
+                            InterstitialHelperBase.pendingAudioItem = intent.getParcelableExtra("");
                             InterstitialHelperBase.waitingForAudio = false;
                             return;
                         }
