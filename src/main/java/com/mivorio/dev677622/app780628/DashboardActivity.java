@@ -46,17 +46,17 @@ public abstract class DashboardActivity extends MivorioRecyclerActivity {
 				String activities[] = getActivityNames();
 				String className = getClass().getName();
 				String packageName = getPackageName() + ".";
-				int i = -1;
-				for (int i1 = 0, activitiesLength = activities.length; i1 < activitiesLength; i1++) {
-					String activityName = activities[i1];
+				int foundIndex = -1;
+				for (int i = 0, activitiesLength = activities.length; i < activitiesLength; i++) {
+					String activityName = activities[i];
 					// Names are stored relative to the package, so the package name plus a dot is
 					// prefixed before comparing with the full class name.
 					if (className.equals(packageName + activityName)) {
-						i = i1;
+						foundIndex = i;
 						break;
 					}
 				}
-				activityIndex = i;
+				activityIndex = foundIndex;
 			}
 		}
 
